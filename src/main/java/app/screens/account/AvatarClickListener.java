@@ -1,0 +1,24 @@
+package app.screens.account;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanviren.taxi.android.presentation.UserAvatarView;
+
+import lk.com.tuktuk.hailing.client.R;
+
+public final class AvatarClickListener implements View.OnClickListener {
+    public final UserAvatarView avatarView;
+
+    public AvatarClickListener(UserAvatarView avatarView) {
+        this.avatarView = avatarView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserAvatarView avatar = this.avatarView;
+        if(!avatar.imageLoaded && avatar.loadingImage) {
+            Toast.makeText(avatar.getContext(), R.string.UserAvatar_Toast_NotLoaded, 0).show();
+        }
+    }
+}
