@@ -14,22 +14,24 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.common.android.ViewUtils;
+import app.screens.helper.ScreenHelper;
 import app.taxi.client.screens.account.views.AvatarLoader;
 import app.taxi.client.screens.util.CountryData;
-import app.taxi.client.screens.util.ScreenHelper;
 import app.taxi.core.logic.actor.ActorType;
 import app.taxi.core.logic.actor.ChildManagerType;
 import app.taxi.core.logic.screens.ImageData;
 import app.taxi.core.logic.screens.image.ImageSource;
 import app.taxi.core.logic.user.edit.EditUserScreen;
 import app.taxi.ui.android.controls.TextFieldPresenter;
-import app.taxi.ui.android.listeners.ClickListenerAdapter;
 
 import com.lanviren.taxi.android.presentation.UserAvatarView;
 import com.lanviren.taxi.android.presentation.widget.ProgressButton;
 
+import common.util.ViewUtils;
+
 import lk.com.tuktuk.hailing.client.R;
+
+import widgets.android.listener.ClickListenerAdapter;
 
 /**
  * Edit form for name, email, avatar and two phone numbers. Each phone keeps its selected country
@@ -176,7 +178,7 @@ public abstract class EditUserInfoScreen<TActor extends ActorType, TChildManager
         super.onCreate(savedInstanceState);
 
         final ScreenHelper helper = null;
-        helper.setContent(this, R.layout.user_info);
+        helper.setContentLayout(this, R.layout.user_info);
         helper.initToolbar(this);
 
         toolbar = findViewById(R.id.toolbar);

@@ -2,7 +2,7 @@ package app.screens.account;
 
 import com.lanviren.taxi.android.presentation.LauncherActivity;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import lk.com.tuktuk.hailing.client.R;
 

@@ -11,18 +11,20 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.taxi.client.screens.util.ScreenHelper;
 import app.taxi.core.logic.actor.ActorScreen;
 import app.taxi.core.logic.actor.ActorType;
 import app.taxi.core.logic.actor.ChildManagerType;
-import app.taxi.core.logic.controls.ToolbarElement;
-import app.taxi.core.logic.controls.ToolbarHelper;
+import app.screens.helper.ScreenHelper;
 import app.taxi.core.logic.screens.profile.ToolbarHost;
 import app.taxi.ui.android.controls.NavigationIconController;
-import app.taxi.ui.android.controls.TextButtonBinder;
-import app.taxi.ui.android.controls.ToolbarProgress;
+
+import base.ui.view.ToolbarElement;
+import base.ui.view.ToolbarHelper;
 
 import lk.com.tuktuk.hailing.client.R;
+
+import widgets.android.view.TextButtonBinder;
+import widgets.android.view.ToolbarProgress;
 
 /**
  * Profile menu with info, car, work and documents buttons. Toolbar navigation is driven through
@@ -54,7 +56,7 @@ public abstract class ProfileScreen<TActor extends ActorType, TChildManager exte
         super.onCreate(savedInstanceState);
 
         final ScreenHelper helper = null;
-        helper.setContent(this, R.layout.user_profile);
+        helper.setContentLayout(this, R.layout.user_profile);
         helper.initToolbar(this);
 
         final ActionBar actionBar = getSupportActionBar();

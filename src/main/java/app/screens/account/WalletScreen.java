@@ -14,18 +14,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.HashSet;
 
+import app.screens.DpUtils;
+import app.screens.helper.ScreenHelper;
 import app.taxi.client.logic.wallet.cards.CardTypes;
 import app.taxi.client.logic.wallet.screen.CardScreen;
-import app.taxi.client.screens.DpUtils;
 import app.taxi.client.screens.account.views.CardCovers;
 import app.taxi.client.screens.account.views.CardView;
 import app.taxi.client.screens.util.AnimatorListenerWrapper;
-import app.taxi.client.screens.util.ScreenHelper;
 import app.taxi.core.logic.actor.ActorType;
 import app.taxi.core.logic.actor.ChildManagerType;
-import app.taxi.ui.android.listeners.ClickListenerAdapter;
 
 import lk.com.tuktuk.hailing.client.R;
+
+import widgets.android.listener.ClickListenerAdapter;
 
 /**
  * Card list where cards overlap vertically. The selected card is expanded by animating its bottom
@@ -84,7 +85,7 @@ public abstract class WalletScreen <TActor extends ActorType, TChildManager exte
         }
 
         final ScreenHelper helper = null;
-        helper.setContent(this, R.layout.wallet);
+        helper.setContentLayout(this, R.layout.wallet);
         helper.initToolbar(this);
 
         final ActionBar actionBar = getSupportActionBar();

@@ -26,12 +26,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import lib.taxi.android.util.AsyncTasks;
-import lib.taxi.android.util.click.ClickListenerAdapter;
+import app.passenger.model.PassengerModel;
+import app.passenger.model.PassengerState;
+import app.screens.account.BaseScreen;
 import app.screens.account.LoadingDialog;
+import app.screens.helper.ScreenHelper;
+import app.screens.helper.ViewAnimations;
+
+import common.util.ViewUtils;
+
+import lib.taxi.android.util.AsyncTasks;
 import lib.taxi.app.android.helper.BitmapUtils;
-import lib.taxi.app.android.helper.FadeAnimations;
-import lib.taxi.app.android.helper.ScreenHelper;
 import lib.taxi.app.model.VehicleClass;
 import lib.taxi.app.ui.route.AddressView;
 import lib.taxi.app.ui.screen.BackAction;
@@ -47,21 +52,21 @@ import lib.taxi.app.ui.screen.ConfirmBookingPickupTimeAction;
 import lib.taxi.app.ui.screen.ConfirmBookingRootLayoutListener;
 import lib.taxi.app.ui.screen.ConfirmBookingTouchBlocker;
 import lib.taxi.app.ui.screen.ConfirmBookingVehicleClassAction;
-import lib.taxi.app.ui.screen.PresenterActivity;
 import lib.taxi.app.ui.view.ConfirmBookingView;
 import lib.taxi.base.level.LogLevel;
 import lib.taxi.base.log.DefaultLogger;
 import lib.taxi.base.log.Logger;
 import lib.taxi.base.text.TextBuilder;
-import lib.ui.utils.ViewUtils;
 
 import lk.com.tuktuk.hailing.client.R;
+
+import widgets.android.listener.ClickListenerAdapter;
 
 import com.lanviren.taxi.passenger.widget.route.ConfirmBookingAndroidAddressView;
 
 import java.util.LinkedList;
 
-public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBookingView.Listener> implements ConfirmBookingView {
+public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, PassengerState, ConfirmBookingView.Listener> implements ConfirmBookingView {
     public static final int DEFAULT_STATE = 0;
 
     public LoadingDialog bookingDialog;
@@ -529,7 +534,7 @@ public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBo
             return;
         }
         ScreenHelper.setContentLayout(this, R.layout.confirm_booking);
-        ScreenHelper.setupToolbar(this);
+        ScreenHelper.initToolbar(this);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -661,17 +666,17 @@ public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBo
             // With a snapshot, the overlay fades in while the form fades out. With the tint, the
             // form stays and only the overlay and tint fade in.
             if (blurredBitmap != null) {
-                FadeAnimations.fadeIn(PassengerConfirmBookingActivity.this,
+                ViewAnimations.animateShow(PassengerConfirmBookingActivity.this,
                         requestingDriversContainer,
                         getResources().getInteger(R.integer.fade_animation_duration), true);
-                FadeAnimations.fadeOut(PassengerConfirmBookingActivity.this,
+                ViewAnimations.animateHide(PassengerConfirmBookingActivity.this,
                         rootView,
                         getResources().getInteger(R.integer.fade_animation_duration),
                         View.INVISIBLE, true);
             } else {
-                FadeAnimations.fadeIn(PassengerConfirmBookingActivity.this, requestingDriversContainer,
+                ViewAnimations.animateShow(PassengerConfirmBookingActivity.this, requestingDriversContainer,
                         getResources().getInteger(R.integer.fade_animation_duration), true);
-                FadeAnimations.fadeIn(PassengerConfirmBookingActivity.this,
+                ViewAnimations.animateShow(PassengerConfirmBookingActivity.this,
                         requestingDriversImage,
                         getResources().getInteger(R.integer.fade_animation_duration), true);
             }
@@ -688,8 +693,8 @@ public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBo
                 return;
             }
 
-            FadeAnimations.fadeIn(this, rootView, getResources().getInteger(R.integer.fade_animation_duration), true);
-            FadeAnimations.fadeOut(this, requestingDriversContainer, getResources().getInteger(R.integer.fade_animation_duration), View.INVISIBLE, true);
+            ViewAnimations.animateShow(this, rootView, getResources().getInteger(R.integer.fade_animation_duration), true);
+            ViewAnimations.animateHide(this, requestingDriversContainer, getResources().getInteger(R.integer.fade_animation_duration), View.INVISIBLE, true);
             requestingDriversText.setText(status);
         }
     }
@@ -697,7 +702,7 @@ public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBo
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            sendAction(BackAction.INSTANCE);
+            notifyCallback(BackAction.INSTANCE);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -709,10 +714,10 @@ public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBo
      */
     @Override
     public void onBackPressed() {
-        if (presenterState.attached) {
+        if (hasCallback()) {
             // While the requesting overlay is visible, back cancels the driver request instead of
             // leaving the screen.
-            sendAction(requestingDriversContainer.getVisibility() == View.VISIBLE ? CancelRequestAction.INSTANCE : BackAction.INSTANCE);
+            notifyCallback(requestingDriversContainer.getVisibility() == View.VISIBLE ? CancelRequestAction.INSTANCE : BackAction.INSTANCE);
         }
     }
 
@@ -731,7 +736,7 @@ public class PassengerConfirmBookingActivity extends PresenterActivity<ConfirmBo
     @Override
     public void setBookingDialogShown(boolean shown) {
         if (shown) {
-            bookingDialog.show(this);
+            bookingDialog.showFor(this);
         } else {
             bookingDialog.dismiss();
         }

@@ -43,7 +43,7 @@ import common.util.ViewUtils;
 
 import domain.ItemKey;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import lk.com.tuktuk.hailing.client.R;
 

@@ -47,7 +47,7 @@ public class PassengerUserInfoActivity extends EditUserInfoScreen<PassengerModel
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Fires on every edit, including the programmatic setText in setReferralCode, so setting
         // the code from the model also dispatches a change action.
-        PassengerUserInfoActivity.this.dispatchAction(new ReferralCodeChangeAction(s));
+        PassengerUserInfoActivity.this.notifyCallback(new ReferralCodeChangeAction(s));
       }
     });
 

@@ -1,0 +1,24 @@
+package app.screens.account;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * A progress dialog; listener runs each time it is dismissed.
+ */
+@SuppressWarnings("deprecation")
+public class LoadingDialog extends ProgressDialog {
+    public Runnable listener;
+
+    public LoadingDialog(Context context) {
+        super(context);
+        setOnDismissListener(dialog -> {
+            if (listener != null) listener.run();
+        });
+    }
+
+    public void showFor(Activity activity) {
+        if (!activity.isFinishing() && !isShowing()) show();
+    }
+}

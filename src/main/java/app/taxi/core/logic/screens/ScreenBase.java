@@ -1,0 +1,13 @@
+package app.taxi.core.logic.screens;
+
+public interface ScreenBase {
+    void setLoading(boolean isLoading);
+
+    void onStateChanged(ScreenResults.ResultState resultState);
+
+    void finish();
+
+    interface ScreenBaseCallback {
+        void onImageResult(ImageData image);
+    }
+}

@@ -1,0 +1,5 @@
+package base.ui.view;
+
+public interface ToolbarHelper {
+    void setVisible(boolean visible);
+}

@@ -1,0 +1,9 @@
+package domain;
+
+public final class ItemKey {
+    public final String id;
+
+    public ItemKey(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,5 @@
+package lib.taxi.app.ui.route;
+
+public interface AddressView {
+    void setAddress(String address);
+}

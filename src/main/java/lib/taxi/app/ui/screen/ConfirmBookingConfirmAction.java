@@ -1,0 +1,13 @@
+package lib.taxi.app.ui.screen;
+
+import app.screens.account.CallbackClick;
+
+import com.lanviren.taxi.passenger.presentation.PassengerConfirmBookingActivity;
+
+import lib.taxi.app.ui.view.ConfirmBookingView;
+
+public final class ConfirmBookingConfirmAction extends CallbackClick<ConfirmBookingView.Listener> {
+    public ConfirmBookingConfirmAction(PassengerConfirmBookingActivity screen) {
+        super(screen, ConfirmBookingView.Listener::onConfirmClicked);
+    }
+}

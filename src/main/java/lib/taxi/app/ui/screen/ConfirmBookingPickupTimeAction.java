@@ -1,0 +1,13 @@
+package lib.taxi.app.ui.screen;
+
+import app.screens.account.CallbackClick;
+
+import com.lanviren.taxi.passenger.presentation.PassengerConfirmBookingActivity;
+
+import lib.taxi.app.ui.view.ConfirmBookingView;
+
+public final class ConfirmBookingPickupTimeAction extends CallbackClick<ConfirmBookingView.Listener> {
+    public ConfirmBookingPickupTimeAction(PassengerConfirmBookingActivity screen) {
+        super(screen, ConfirmBookingView.Listener::onPickupTimeClicked);
+    }
+}

@@ -1,0 +1,13 @@
+package lib.taxi.app.ui.screen;
+
+import app.screens.account.CallbackClick;
+
+import com.lanviren.taxi.passenger.presentation.PassengerConfirmBookingActivity;
+
+import lib.taxi.app.ui.view.ConfirmBookingView;
+
+public final class ConfirmBookingVehicleClassAction extends CallbackClick<ConfirmBookingView.Listener> {
+    public ConfirmBookingVehicleClassAction(PassengerConfirmBookingActivity screen) {
+        super(screen, ConfirmBookingView.Listener::onVehicleClassClicked);
+    }
+}

@@ -1,0 +1,29 @@
+package widgets.android.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import base.ui.view.LabelView;
+
+public class TextWidget<T extends TextView> implements LabelView {
+    public final T view;
+
+    public TextWidget(Activity activity, int viewId) {
+        this(activity.<T>findViewById(viewId));
+    }
+
+    public TextWidget(T view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setValue(String value) {
+        view.setText(value);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,51 @@
+package widgets.android.view;
+
+import android.view.View;
+
+import java.util.function.Consumer;
+
+import base.ui.view.InputView;
+
+/**
+ * A two-state view; toggle() flips it and tells the listener.
+ */
+public class ToggleWidget implements InputView<Boolean> {
+    public final View view;
+    public boolean checked;
+    public Consumer<Boolean> listener;
+
+    public ToggleWidget(View container, int viewId) {
+        view = container.findViewById(viewId);
+    }
+
+    public void toggle() {
+        checked = !checked;
+        updateView();
+        if (listener != null) listener.accept(checked);
+    }
+
+    public void updateView() {
+        view.setActivated(checked);
+    }
+
+    @Override
+    public void setValue(Boolean value) {
+        checked = Boolean.TRUE.equals(value);
+        updateView();
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        view.setEnabled(enabled);
+    }
+
+    @Override
+    public void setOnChangeListener(Consumer<Boolean> listener) {
+        this.listener = listener;
+    }
+}
