@@ -12,9 +12,6 @@ public final class DpUtils {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
-    /**
-     * A text view that shows its value after the given label.
-     */
     public static TextWidget<TextView> createLabeledText(Activity activity, int viewId, int labelRes) {
         return new TextWidget<TextView>(activity, viewId) {
             @Override

@@ -6,9 +6,6 @@ import java.util.function.Consumer;
 
 import com.lanviren.taxi.passenger.presentation.PassengerTripSummaryActivity;
 
-/**
- * A click on the total row flips the arrow, as a click on the arrow does.
- */
 public final class TotalInfoClickHandler implements Consumer<View> {
     public final PassengerTripSummaryActivity screen;
 

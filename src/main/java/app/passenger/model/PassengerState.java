@@ -66,9 +66,6 @@ public class PassengerState implements ChildManagerType {
             this.year = year;
         }
 
-        /**
-         * A card number and an MM/YY expiry, or null when either is not valid.
-         */
         public static Card parse(String number, String expiry) {
             if (CardTypes.typeOf(number) == null || !expiry.matches("(0[1-9]|1[0-2])/\\d\\d")) return null;
             return new Card(number.replaceAll("[ -]", ""), Integer.parseInt(expiry.substring(0, 2)), 2000 + Integer.parseInt(expiry.substring(3)));

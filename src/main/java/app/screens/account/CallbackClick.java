@@ -4,9 +4,6 @@ import android.view.View;
 
 import java.util.function.Consumer;
 
-/**
- * A click that hands one event to the screen's logic.
- */
 public class CallbackClick<TCallback> implements View.OnClickListener, Consumer<View> {
     public final BaseScreen<?, ?, ? extends TCallback> screen;
     public final Consumer<TCallback> event;

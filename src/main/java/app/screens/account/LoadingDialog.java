@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/**
- * A progress dialog; listener runs each time it is dismissed.
- */
 @SuppressWarnings("deprecation")
 public class LoadingDialog extends ProgressDialog {
     public Runnable listener;

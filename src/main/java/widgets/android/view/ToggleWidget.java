@@ -6,9 +6,6 @@ import java.util.function.Consumer;
 
 import base.ui.view.InputView;
 
-/**
- * A two-state view; toggle() flips it and tells the listener.
- */
 public class ToggleWidget implements InputView<Boolean> {
     public final View view;
     public boolean checked;

@@ -18,9 +18,6 @@ import domain.ItemKey;
 
 import lk.com.tuktuk.hailing.client.R;
 
-/**
- * One row a fee: its name and amount. Rows are matched by their keys.
- */
 public class FeeAdapter extends ListAdapter<ListItem<FeeItem, ItemKey>, FeeAdapter.Holder> {
     public FeeAdapter() {
         super(new DiffUtil.ItemCallback<ListItem<FeeItem, ItemKey>>() {

@@ -81,9 +81,6 @@ public class TripSummaryDelegate implements ScreenDelegate {
         return String.format(Locale.US, "%s %.2f", currency, amount);
     }
 
-    /**
-     * A labelled value shows only when it is not zero.
-     */
     public void showValue(LabelView label, double value, String text) {
         label.setVisible(value != 0);
         label.setValue(text);

@@ -10,9 +10,6 @@ import java.util.List;
 
 import base.ui.view.ItemListView;
 
-/**
- * A RecyclerView list that fades in each time it gets new items.
- */
 public class FadinRecyclerWidget<T> implements ItemListView<T> {
     public final RecyclerView view;
     public final ListAdapter<T, ?> adapter;

@@ -1,7 +1,4 @@
 package app.taxi.core.logic.actor;
 
-/**
- * The state that the actor keeps for its screens.
- */
 public interface ChildManagerType {
 }

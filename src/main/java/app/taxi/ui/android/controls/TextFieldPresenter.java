@@ -9,9 +9,6 @@ import java.util.function.Consumer;
 
 import widgets.android.listener.TextChangeListener;
 
-/**
- * Binds a text field: valueHandler receives the field's text after every change.
- */
 public class TextFieldPresenter implements TextChangeListener {
     public final EditText view;
     public Consumer<String> valueHandler;

@@ -10,9 +10,6 @@ import app.taxi.core.logic.screens.image.ImageSource;
 
 import lib.taxi.android.util.AsyncTasks;
 
-/**
- * Decodes the stored avatar off the main thread and shows it on the screen's avatar view.
- */
 public class AvatarLoader implements ImageSource {
     public final EditUserInfoScreen<?, ?, ?> screen;
 

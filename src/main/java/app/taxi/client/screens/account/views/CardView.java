@@ -13,9 +13,6 @@ import common.util.ViewUtils;
 
 import lk.com.tuktuk.hailing.client.R;
 
-/**
- * One card of the wallet: its face shows the masked number and the expiry, and a delete control.
- */
 public class CardView extends LinearLayout {
     public final TextView numberText;
     public final TextView expiryText;

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/**
- * Dims itself while pressed.
- */
 public class AlphaChangeLinearLayout extends LinearLayout {
     public AlphaChangeLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,9 +7,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import lk.com.tuktuk.hailing.client.R;
 
-/**
- * While working, the button is disabled and shows the progress label instead of its own.
- */
 public class ProgressButton extends AppCompatButton {
     public CharSequence idleText;
 

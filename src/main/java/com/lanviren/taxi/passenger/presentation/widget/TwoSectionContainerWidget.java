@@ -12,9 +12,6 @@ import common.util.ViewUtils;
 
 import lk.com.tuktuk.hailing.client.R;
 
-/**
- * A title section above a value section.
- */
 public class TwoSectionContainerWidget extends LinearLayout implements SectionWidget {
     public final TextView title;
     public final TextView value;

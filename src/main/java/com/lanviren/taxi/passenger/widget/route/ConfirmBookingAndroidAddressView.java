@@ -9,9 +9,6 @@ import lib.taxi.app.ui.route.AddressView;
 
 import lk.com.tuktuk.hailing.client.R;
 
-/**
- * An address row; its address line shows the address, or its hint when there is none.
- */
 public class ConfirmBookingAndroidAddressView extends LinearLayout implements AddressView {
     public ConfirmBookingAndroidAddressView(Context context, AttributeSet attrs) {
         super(context, attrs);
