@@ -5,8 +5,6 @@ public interface ScreenBase {
 
     void onStateChanged(ScreenResults.ResultState resultState);
 
-    void finish();
-
     interface ScreenBaseCallback {
         void onImageResult(ImageData image);
     }

@@ -24,8 +24,6 @@ public interface CardScreen {
 
     void setExpiredVisible(boolean visible);
 
-    void finish();
-
     interface CardScreenCallback {
         void onStart(CardScreen screen);
 
