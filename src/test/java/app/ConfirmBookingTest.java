@@ -85,6 +85,9 @@ public class ConfirmBookingTest extends AppTest {
         assertEquals("14:05", text(screen.pickupTimeText));
         screen.paymentMethodsLayout.performClick();
         assertEquals(PassengerWalletActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        state().selectedCard = null;
+        controller.pause().stop().restart().start().resume();
+        assertEquals("Cash", text(screen.paymentMethodsText));
 
         screen.confirmButton.performClick();
         assertTrue(screen.bookingDialog.isShowing());

@@ -47,11 +47,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void opensRegistrationUntilThePassengerHasAName() {
+    public void opensRegistrationUntilANameIsSavedThenTheMenu() {
         Intent next = shadowOf(Robolectric.setupActivity(LauncherActivity.class)).getNextStartedActivity();
-        assertEquals(PassengerUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(UserInfoLogic.EXTRA_TOP_LEVEL, false));
-        state().profile.name = "Nimal";
+        PassengerUserInfoActivity registration = start(PassengerUserInfoActivity.class, next);
+        registration.nameField.setText("Nimal");
+        registration.saveButton.performClick();
+        idle();
+        assertTrue(registration.isFinishing());
         next = shadowOf(Robolectric.setupActivity(LauncherActivity.class)).getNextStartedActivity();
         assertEquals(PassengerProfileActivity.class.getName(), next.getComponent().getClassName());
     }

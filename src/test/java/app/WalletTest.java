@@ -46,21 +46,18 @@ public class WalletTest extends AppTest {
         assertTrue(((LinearLayout.LayoutParams) wallet.cardList.getChildAt(1).getLayoutParams()).topMargin < 0);
         assertEquals("Remove expired cards (1)", text(wallet.expiredButton));
 
-        first.performClick();
-        idle();
-        assertEquals(Integer.valueOf(0), state().selectedCard);
-        assertEquals(wallet.cardOverlapMargin, ((LinearLayout.LayoutParams) first.getLayoutParams()).bottomMargin);
-        first.performClick();
-        idle();
-        assertNull(state().selectedCard);
-
-        wallet.cardList.getChildAt(1).performClick();
-        idle();
+        for (int click = 0; click < 3; click++) {
+            first.performClick();
+            idle();
+            boolean expanded = click != 1;
+            assertEquals(expanded ? Integer.valueOf(0) : null, state().selectedCard);
+            assertEquals(expanded ? wallet.cardOverlapMargin : 0, ((LinearLayout.LayoutParams) first.getLayoutParams()).bottomMargin);
+        }
         first.deleteButton.performClick();
         idle();
         assertEquals(1, wallet.cardList.getChildCount());
         assertEquals("5500000000000004", state().cards.get(0).number);
-        assertEquals(Integer.valueOf(0), state().selectedCard);
+        assertNull(state().selectedCard);
 
         wallet.expiredButton.performClick();
         idle();
