@@ -1,10 +1,11 @@
 package widgets.android.view;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import base.ui.view.LabelView;
+
+import common.util.ViewUtils;
 
 public class TextWidget<T extends TextView> implements LabelView {
     public final T view;
@@ -24,6 +25,6 @@ public class TextWidget<T extends TextView> implements LabelView {
 
     @Override
     public void setVisible(boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(view, visible);
     }
 }

@@ -6,13 +6,12 @@ import java.util.function.Consumer;
 
 import base.ui.view.InputView;
 
-public class ToggleWidget implements InputView<Boolean> {
-    public final View view;
+public class ToggleWidget extends ToolbarProgress<View> implements InputView<Boolean> {
     public boolean checked;
     public Consumer<Boolean> listener;
 
     public ToggleWidget(View container, int viewId) {
-        view = container.findViewById(viewId);
+        super(container.findViewById(viewId));
     }
 
     public void toggle() {
@@ -29,11 +28,6 @@ public class ToggleWidget implements InputView<Boolean> {
     public void setValue(Boolean value) {
         checked = Boolean.TRUE.equals(value);
         updateView();
-    }
-
-    @Override
-    public void setVisible(boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.View;
 
 import base.ui.view.ToolbarHelper;
 
+import common.util.ViewUtils;
+
 /**
  * Shows or hides one view. The type parameter only names who builds it.
  */
@@ -21,6 +23,6 @@ public class ToolbarProgress<T> implements ToolbarHelper {
 
     @Override
     public void setVisible(boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(view, visible);
     }
 }

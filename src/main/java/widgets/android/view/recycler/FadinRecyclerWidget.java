@@ -1,7 +1,5 @@
 package widgets.android.view.recycler;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import base.ui.view.ItemListView;
+
+import common.util.ViewUtils;
 
 public class FadinRecyclerWidget<T> implements ItemListView<T> {
     public final RecyclerView view;
@@ -31,6 +31,6 @@ public class FadinRecyclerWidget<T> implements ItemListView<T> {
 
     @Override
     public void setVisible(boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(view, visible);
     }
 }

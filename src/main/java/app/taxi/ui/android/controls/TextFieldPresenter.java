@@ -2,10 +2,11 @@ package app.taxi.ui.android.controls;
 
 import android.app.Activity;
 import android.text.Editable;
-import android.view.View;
 import android.widget.EditText;
 
 import java.util.function.Consumer;
+
+import common.util.ViewUtils;
 
 import widgets.android.listener.TextChangeListener;
 
@@ -31,7 +32,7 @@ public class TextFieldPresenter implements TextChangeListener {
     }
 
     public void setVisible(boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(view, visible);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanviren.taxi.passenger.presentation.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -35,6 +34,6 @@ public class TwoSectionContainerWidget extends LinearLayout implements SectionWi
 
     @Override
     public void setVisible(boolean visible) {
-        setVisibility(visible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisible(this, visible);
     }
 }
