@@ -47,7 +47,8 @@ public class WalletLogic implements CardScreen.CardScreenCallback, ScreenDelegat
     public void showCounts() {
         screen.setEmptyText(state.cards.isEmpty() ? screen.getString(R.string.Wallet_Empty) : null);
         int expired = 0;
-        for (PassengerState.Card card : state.cards) if (card.isExpired(Calendar.getInstance())) expired++;
+        Calendar now = Calendar.getInstance();
+        for (PassengerState.Card card : state.cards) if (card.isExpired(now)) expired++;
         screen.setExpiredText(screen.getString(R.string.Wallet_RemoveExpired, expired));
         screen.setExpiredVisible(expired > 0);
     }
@@ -106,8 +107,9 @@ public class WalletLogic implements CardScreen.CardScreenCallback, ScreenDelegat
     @Override
     public void onExpiredClicked() {
         change(() -> {
+            Calendar now = Calendar.getInstance();
             for (int i = state.cards.size() - 1; i >= 0; i--) {
-                if (state.cards.get(i).isExpired(Calendar.getInstance())) {
+                if (state.cards.get(i).isExpired(now)) {
                     state.removeCard(i);
                     screen.removeCardAt(i);
                 }
