@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 public final class ViewAnimations {
     public static void animateShow(Context context, View view, int duration, boolean fromHidden) {
         float alpha = view.getAlpha();
-        view.animate().cancel(); // may run a pending hide's end action, which resets alpha
+        // Cancelling may run a pending hide's end action, which resets the alpha.
+        view.animate().cancel();
         view.setAlpha(fromHidden ? 0f : alpha);
         view.setVisibility(View.VISIBLE);
         view.animate().alpha(1f).setDuration(duration);
@@ -40,12 +41,12 @@ public final class ViewAnimations {
         animateHeight(view, view.getHeight(), 0, duration, View.GONE);
     }
 
-    private static void animateHeight(View view, int from, int to, int duration, int endVisibility) {
+    public static void animateHeight(View view, int from, int to, int duration, int endVisibility) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to).setDuration(duration);
-        animator.addUpdateListener(a -> setHeight(view, (Integer) a.getAnimatedValue()));
+        animator.addUpdateListener(animation -> setHeight(view, (Integer) animation.getAnimatedValue()));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator a) {
+            public void onAnimationEnd(Animator animation) {
                 view.setVisibility(endVisibility);
                 setHeight(view, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
@@ -53,9 +54,9 @@ public final class ViewAnimations {
         animator.start();
     }
 
-    private static void setHeight(View view, int height) {
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        lp.height = height;
-        view.setLayoutParams(lp);
+    public static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.height = height;
+        view.setLayoutParams(layoutParams);
     }
 }

@@ -1,15 +1,15 @@
 package lib.taxi.base.text;
 
 public class TextBuilder {
-    private final StringBuilder sb = new StringBuilder();
+    public final StringBuilder stringBuilder = new StringBuilder();
 
     public TextBuilder append(Object value) {
-        sb.append(value);
+        stringBuilder.append(value);
         return this;
     }
 
     @Override
     public String toString() {
-        return sb.toString();
+        return stringBuilder.toString();
     }
 }

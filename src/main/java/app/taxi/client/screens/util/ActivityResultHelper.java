@@ -8,9 +8,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import app.taxi.core.logic.screens.ImageData;
+
 import java.io.IOException;
 import java.io.InputStream;
+
+import app.taxi.core.logic.screens.ImageData;
 
 public final class ActivityResultHelper {
     public static final int REQUEST_CAMERA = 101, REQUEST_GALLERY = 102;
@@ -29,27 +31,27 @@ public final class ActivityResultHelper {
         Bitmap bitmap;
         if (requestCode == REQUEST_CAMERA) {
             Bundle extras = data.getExtras();
-            bitmap = extras != null && extras.get("data") instanceof Bitmap b ? b : null;
+            bitmap = extras != null && extras.get("data") instanceof Bitmap captured ? captured : null;
         } else if (requestCode == REQUEST_GALLERY) {
             bitmap = decode(context, data.getData(), maxWidth, maxHeight);
         } else {
             return null;
         }
         if (bitmap == null) return null;
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
         if (keepAspect) {
-            float scale = Math.min(1f, Math.min((float) maxWidth / w, (float) maxHeight / h));
+            float scale = Math.min(1f, Math.min((float) maxWidth / width, (float) maxHeight / height));
             if (scale < 1f) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)),
-                        Math.max(1, Math.round(h * scale)), true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(width * scale)),
+                        Math.max(1, Math.round(height * scale)), true);
             }
-        } else if (w != maxWidth || h != maxHeight) {
+        } else if (width != maxWidth || height != maxHeight) {
             bitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, maxHeight, true);
         }
         return new ImageData(bitmap);
     }
 
-    private static Bitmap decode(Context context, Uri uri, int maxWidth, int maxHeight) {
+    public static Bitmap decode(Context context, Uri uri, int maxWidth, int maxHeight) {
         if (uri == null) return null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -2,6 +2,7 @@ package app.taxi.client.screens.util;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class CountryData {
-    private static final String TABLE = "LK,94,Sri Lanka;IN,91,India;MV,960,Maldives;PK,92,Pakistan;BD,880,Bangladesh;"
+    public static final String TABLE = "LK,94,Sri Lanka;IN,91,India;MV,960,Maldives;PK,92,Pakistan;BD,880,Bangladesh;"
             + "NP,977,Nepal;BT,975,Bhutan;AF,93,Afghanistan;US,1,United States;CA,1,Canada;GB,44,United Kingdom;"
             + "IE,353,Ireland;AU,61,Australia;NZ,64,New Zealand;SG,65,Singapore;MY,60,Malaysia;TH,66,Thailand;"
             + "ID,62,Indonesia;PH,63,Philippines;VN,84,Vietnam;MM,95,Myanmar;KH,855,Cambodia;HK,852,Hong Kong;"
@@ -64,10 +65,10 @@ public final class CountryData {
             List<Country> list = new ArrayList<>();
             Map<String, Country> byCode = new HashMap<>();
             for (String entry : TABLE.split(";")) {
-                String[] f = entry.split(",");
-                Country c = new Country(f[0], f[1], f[2]);
-                list.add(c);
-                byCode.putIfAbsent(c.code, c);
+                String[] fields = entry.split(",");
+                Country country = new Country(fields[0], fields[1], fields[2]);
+                list.add(country);
+                byCode.putIfAbsent(country.code, country);
             }
             countries = Collections.unmodifiableList(list);
             countriesByCode = Collections.unmodifiableMap(byCode);
@@ -75,13 +76,13 @@ public final class CountryData {
 
         public static CountryCode parsePhone(String phone) {
             if (phone == null) return null;
-            String s = phone.trim().replace(" ", "").replace("-", "");
-            if (!s.startsWith("+")) return null;
-            String digits = s.substring(1);
+            String stripped = phone.trim().replace(" ", "").replace("-", "");
+            if (!stripped.startsWith("+")) return null;
+            String digits = stripped.substring(1);
             if (!digits.matches("\\d*")) return null;
             for (int len = Math.min(3, digits.length()); len >= 1; len--) {
-                Country c = countriesByCode.get(digits.substring(0, len));
-                if (c != null) return new CountryCode(c, digits.substring(len));
+                Country country = countriesByCode.get(digits.substring(0, len));
+                if (country != null) return new CountryCode(country, digits.substring(len));
             }
             return null;
         }
@@ -97,8 +98,8 @@ public final class CountryData {
         String iso = tm == null ? null : tm.getSimCountryIso();
         if ((iso == null || iso.isEmpty()) && tm != null) iso = tm.getNetworkCountryIso();
         if (iso == null || iso.isEmpty()) iso = context.getResources().getConfiguration().getLocales().get(0).getCountry();
-        for (Country c : CountryRegistry.countries) {
-            if (c.iso.equals(iso.toUpperCase(Locale.ROOT))) return c;
+        for (Country country : CountryRegistry.countries) {
+            if (country.iso.equals(iso.toUpperCase(Locale.ROOT))) return country;
         }
         return CountryRegistry.countries.get(0);
     }
