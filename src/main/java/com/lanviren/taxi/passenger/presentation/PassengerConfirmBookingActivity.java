@@ -116,26 +116,26 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
             Bitmap bitmap = params[0];
             PassengerConfirmBookingActivity activity = PassengerConfirmBookingActivity.this;
             Bitmap blurred;
+            RenderScript script = null;
+            ScriptIntrinsicBlur blur = null;
+            Allocation input = null, output = null;
             try {
                 // A mutable copy of the same config is the destination, so the blurred pixels are
                 // written there and the source bitmap stays untouched.
                 blurred = bitmap.copy(bitmap.getConfig(), true);
-                RenderScript script = RenderScript.create(activity);
+                script = RenderScript.create(activity);
                 // U8_4 is four unsigned bytes per pixel, so the allocation built from the bitmap
                 // below must match that layout.
-                ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
-                Allocation input = Allocation.createFromBitmap(script, bitmap,
+                blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
+                input = Allocation.createFromBitmap(script, bitmap,
                         Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-                Allocation output = Allocation.createTyped(script, input.getType());
+                output = Allocation.createTyped(script, input.getType());
                 // ScriptIntrinsicBlur accepts radii above 0 and up to 25. The fallback below uses
                 // the same radius of 4, so both paths give a similar result.
                 blur.setRadius(4.0F);
                 blur.setInput(input);
                 blur.forEach(output);
                 output.copyTo(blurred);
-                script.destroy();
-                input.destroy();
-                output.destroy();
             } catch (Exception e) {
                 Logger logger = BitmapUtils.logger;
                 Object[] args = new Object[0];
@@ -144,6 +144,19 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
                                 (TextBuilder) builder));
                 // A null result here selects the non-RenderScript blur on the return line.
                 blurred = null;
+            } finally {
+                if (script != null) {
+                    script.destroy();
+                }
+                if (blur != null) {
+                    blur.destroy();
+                }
+                if (input != null) {
+                    input.destroy();
+                }
+                if (output != null) {
+                    output.destroy();
+                }
             }
             // Fall back to the non-RenderScript blur when RenderScript failed
             return blurred == null ? BitmapUtils.blur(bitmap, 4) : blurred;
