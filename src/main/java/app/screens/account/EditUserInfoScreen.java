@@ -177,9 +177,8 @@ public abstract class EditUserInfoScreen<TActor extends ActorType, TChildManager
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ScreenHelper helper = null;
-        helper.setContentLayout(this, R.layout.user_info);
-        helper.initToolbar(this);
+        ScreenHelper.setContentLayout(this, R.layout.user_info);
+        ScreenHelper.initToolbar(this);
 
         toolbar = findViewById(R.id.toolbar);
         rightButton = toolbar.findViewById(R.id.toolbar_button_right);

@@ -55,9 +55,8 @@ public abstract class ProfileScreen<TActor extends ActorType, TChildManager exte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ScreenHelper helper = null;
-        helper.setContentLayout(this, R.layout.user_profile);
-        helper.initToolbar(this);
+        ScreenHelper.setContentLayout(this, R.layout.user_profile);
+        ScreenHelper.initToolbar(this);
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

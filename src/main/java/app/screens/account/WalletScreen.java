@@ -84,9 +84,8 @@ public abstract class WalletScreen <TActor extends ActorType, TChildManager exte
             return;
         }
 
-        final ScreenHelper helper = null;
-        helper.setContentLayout(this, R.layout.wallet);
-        helper.initToolbar(this);
+        ScreenHelper.setContentLayout(this, R.layout.wallet);
+        ScreenHelper.initToolbar(this);
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
