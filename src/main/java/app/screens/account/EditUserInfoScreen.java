@@ -192,17 +192,17 @@ public abstract class EditUserInfoScreen<TActor extends ActorType, TChildManager
 
         LinearLayout customViewsContainer = findViewById(R.id.edit_user_custom_views_container);
 
-        countryCodeButton = (TextView) findViewById(R.id.register_country_code_button);
+        countryCodeButton = findViewById(R.id.register_country_code_button);
         countryCodeButton.setOnClickListener(new CountryButtonClick(this));
 
-        secondPhoneField = (EditText) findViewById(R.id.phone_edit_second);
+        secondPhoneField = findViewById(R.id.phone_edit_second);
         secondPhoneInput = new TextFieldPresenter(secondPhoneField);
         secondPhoneInput.valueHandler = new SecondPhoneTextHandler(this);
 
-        secondCountryCodeButton = (TextView) findViewById(R.id.register_country_code_button_second);
+        secondCountryCodeButton = findViewById(R.id.register_country_code_button_second);
         secondCountryCodeButton.setOnClickListener(new SecondCountryClick(this));
 
-        avatarView = (UserAvatarView) findViewById(R.id.edit_user_avatar);
+        avatarView = findViewById(R.id.edit_user_avatar);
         avatarView.setOnClickListener(
                 new ClickListenerAdapter(new AvatarClick(this))
         );

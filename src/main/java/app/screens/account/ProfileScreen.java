@@ -63,7 +63,7 @@ public abstract class ProfileScreen<TActor extends ActorType, TChildManager exte
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The icon is loaded once and kept so it can be restored when navigation is shown again.
         Drawable navigationIcon = ContextCompat.getDrawable(this, getNavigationIconRes());
         toolbar.setNavigationIcon(navigationIcon);
@@ -84,10 +84,10 @@ public abstract class ProfileScreen<TActor extends ActorType, TChildManager exte
 
         toolbarRightButton = new TextButtonBinder<ProfileScreen>(this, R.id.toolbar_button_right);
 
-        final TextView profileInfoText = (TextView) findViewById(R.id.profile_info_button_text);
-        final TextView profileCarText = (TextView)findViewById(R.id.profile_car_button_text);
-        final TextView workProfileText = (TextView)findViewById(R.id.work_profile_button_text);
-        final TextView profileDocumentsText = (TextView)findViewById(R.id.profile_documents_button_text);
+        final TextView profileInfoText = findViewById(R.id.profile_info_button_text);
+        final TextView profileCarText = findViewById(R.id.profile_car_button_text);
+        final TextView workProfileText = findViewById(R.id.work_profile_button_text);
+        final TextView profileDocumentsText = findViewById(R.id.profile_documents_button_text);
 
         // Each button writes its label into the separate text view inside it, not into the button
         // itself.

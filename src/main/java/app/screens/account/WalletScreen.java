@@ -66,7 +66,7 @@ public abstract class WalletScreen <TActor extends ActorType, TChildManager exte
 
         cardView.setOnCoverButtonClickListener(coverButtonListener);
         cardView.setOnClickListener(new ClickListenerAdapter(view -> {
-            onCardClicked((View) view);
+            onCardClicked(view);
         }));
     }
 
@@ -92,7 +92,7 @@ public abstract class WalletScreen <TActor extends ActorType, TChildManager exte
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         addButton = toolbar.findViewById(R.id.toolbar_button_right);
         addButton.setText(R.string.General_Button_Add);
         addButton.setOnClickListener(new ClickListenerAdapter(new AddButtonClick(this)));
@@ -103,8 +103,8 @@ public abstract class WalletScreen <TActor extends ActorType, TChildManager exte
         cardOverlapMargin = DpUtils.dpToPx(this, 165.0F);
         animationDuration = getResources().getInteger(R.integer.wallet_select_item_animation_duration);
 
-        cardList = (LinearLayout) findViewById(R.id.wallet_list_content);
-        emptyText = (TextView) findViewById(R.id.wallet_empty_text);
+        cardList = findViewById(R.id.wallet_list_content);
+        emptyText = findViewById(R.id.wallet_empty_text);
 
         progressDialog = new LoadingDialog(this);
         progressDialog.setMessage(getString(R.string.General_Progress));
@@ -126,7 +126,7 @@ public abstract class WalletScreen <TActor extends ActorType, TChildManager exte
 
     @Override
     public void setTitle(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         TextView titleText = toolbar.findViewById(R.id.toolbar_title);
         titleText.setText(title);
     }

@@ -253,7 +253,7 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
         notesText.setText(notes);
         notesText.setBackground(setHint ? null : getResources().getDrawable(R.drawable.underline_background));
         notesText.setCompoundDrawablesWithIntrinsicBounds(setHint ? R.drawable.ic_add_plus : 0, 0, 0, 0);
-        notesText.setCompoundDrawablePadding(setHint ? (int) getResources().getDimensionPixelSize(R.dimen.inline_drawable_padding) : 0);
+        notesText.setCompoundDrawablePadding(setHint ? getResources().getDimensionPixelSize(R.dimen.inline_drawable_padding) : 0);
         ViewUtils.setTextAppearance(this, notesText, setHint ? R.style.style_text_highlight : R.style.style_text_hint_large_font_light);
     }
 

@@ -262,7 +262,7 @@ public class PassengerTripSummaryActivity extends BaseScreen<PassengerModel, Pas
 
         // Field initializers run after the superclass constructor, so view must already be
         // assigned by then.
-        public TextView text = (TextView) view.findViewById(R.id.trip_summary_pay_with_card_text);
+        public TextView text = view.findViewById(R.id.trip_summary_pay_with_card_text);
 
         @Override
         public void setValue(String value) {
@@ -454,7 +454,7 @@ public class PassengerTripSummaryActivity extends BaseScreen<PassengerModel, Pas
       // Forced visible here, whatever visibility the layout declares.
       linearLayout.setVisibility(View.VISIBLE);
 
-      view.setOnClickListener(new ClickListenerAdapter(event -> onArrowClicked((View) event)));
+      view.setOnClickListener(new ClickListenerAdapter(event -> onArrowClicked(event)));
     }
 
     @Override
