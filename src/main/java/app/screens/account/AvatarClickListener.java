@@ -16,9 +16,8 @@ public final class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserAvatarView avatar = this.avatarView;
-        if(!avatar.imageLoaded && avatar.loadingImage) {
-            Toast.makeText(avatar.getContext(), R.string.UserAvatar_Toast_NotLoaded, 0).show();
+        if(!avatarView.imageLoaded && avatarView.loadingImage) {
+            Toast.makeText(avatarView.getContext(), R.string.UserAvatar_Toast_NotLoaded, 0).show();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -189,8 +188,6 @@ public abstract class EditUserInfoScreen<TActor extends ActorType, TChildManager
         phoneField = findViewById(R.id.phoneEdit);
         phoneInput = new TextFieldPresenter(phoneField);
         phoneInput.valueHandler = new PhoneTextHandler(this);
-
-        LinearLayout customViewsContainer = findViewById(R.id.edit_user_custom_views_container);
 
         countryCodeButton = findViewById(R.id.register_country_code_button);
         countryCodeButton.setOnClickListener(new CountryButtonClick(this));

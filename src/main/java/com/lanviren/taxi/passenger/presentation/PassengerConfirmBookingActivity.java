@@ -55,8 +55,6 @@ import lib.taxi.app.ui.screen.ConfirmBookingVehicleClassAction;
 import lib.taxi.app.ui.view.ConfirmBookingView;
 import lib.taxi.base.level.LogLevel;
 import lib.taxi.base.log.DefaultLogger;
-import lib.taxi.base.log.Logger;
-import lib.taxi.base.text.TextBuilder;
 
 import lk.com.tuktuk.hailing.client.R;
 
@@ -114,7 +112,6 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
         @Override
         public Bitmap doInBackground(Bitmap... params) {
             Bitmap bitmap = params[0];
-            PassengerConfirmBookingActivity activity = PassengerConfirmBookingActivity.this;
             Bitmap blurred;
             RenderScript script = null;
             ScriptIntrinsicBlur blur = null;
@@ -123,7 +120,7 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
                 // A mutable copy of the same config is the destination, so the blurred pixels are
                 // written there and the source bitmap stays untouched.
                 blurred = bitmap.copy(bitmap.getConfig(), true);
-                script = RenderScript.create(activity);
+                script = RenderScript.create(PassengerConfirmBookingActivity.this);
                 // U8_4 is four unsigned bytes per pixel, so the allocation built from the bitmap
                 // below must match that layout.
                 blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
@@ -137,11 +134,9 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
                 blur.forEach(output);
                 output.copyTo(blurred);
             } catch (Exception e) {
-                Logger logger = BitmapUtils.logger;
-                Object[] args = new Object[0];
-                ((DefaultLogger) logger).log(LogLevel.ERROR, e,
-                        builder -> DefaultLogger.format("Render Script not supported on this device. use another impl. ", args,
-                                (TextBuilder) builder));
+                BitmapUtils.logger.log(LogLevel.ERROR, e,
+                        builder -> DefaultLogger.format("Render Script not supported on this device. use another impl. ", new Object[0],
+                                builder));
                 // A null result here selects the non-RenderScript blur on the return line.
                 blurred = null;
             } finally {

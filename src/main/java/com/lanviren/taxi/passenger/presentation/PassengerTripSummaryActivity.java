@@ -1,6 +1,5 @@
 package com.lanviren.taxi.passenger.presentation;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -120,8 +119,7 @@ public class PassengerTripSummaryActivity extends BaseScreen<PassengerModel, Pas
           // Animate only once the screen is started; before that, such as while the first state is
           // applied, jump straight to the final visibility.
           if (isStarted) {
-            Resources resources = getResources();
-            int duration = resources.getInteger(
+            int duration = getResources().getInteger(
                 R.integer.confirm_booking_animation_duration);
             if (visible) {
               ViewAnimations.animateShow(PassengerTripSummaryActivity.this, view, duration, true);
@@ -152,8 +150,7 @@ public class PassengerTripSummaryActivity extends BaseScreen<PassengerModel, Pas
         @Override
         public void setVisible(boolean visible) {
           if (isStarted) {
-            Resources resources = getResources();
-            int duration = resources.getInteger(
+            int duration = getResources().getInteger(
                 R.integer.confirm_booking_animation_duration);
             if (visible) {
               // Expanding and collapsing change the container's height, not just its visibility,
