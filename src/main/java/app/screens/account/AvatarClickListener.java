@@ -17,7 +17,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if(!avatarView.imageLoaded && avatarView.loadingImage) {
-            Toast.makeText(avatarView.getContext(), R.string.UserAvatar_Toast_NotLoaded, 0).show();
+            Toast.makeText(avatarView.getContext(), R.string.UserAvatar_Toast_NotLoaded, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -40,12 +40,8 @@ public abstract class BaseProfileScreen<TActor extends ActorType, TChildManager 
 
     @Override
     public void onStateChanged(ScreenResults.ResultState resultState) {
-        // The helper to start is chosen by the state's position in the enum
-        int ordinal = resultState.ordinal();
-        // Ordinal 0 opens the camera, 1 opens the gallery, and any other state does nothing.
-        // Reordering the enum changes which helper runs.
-        if (ordinal != 0) {
-            if (ordinal == 1) {
+        if (resultState != ScreenResults.ResultState.CAMERA) {
+            if (resultState == ScreenResults.ResultState.GALLERY) {
                 ActivityResultHelper.openGallery(this);
             }
         } else {

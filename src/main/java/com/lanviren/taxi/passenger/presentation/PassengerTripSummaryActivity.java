@@ -208,16 +208,12 @@ public class PassengerTripSummaryActivity extends BaseScreen<PassengerModel, Pas
         @StyleRes
         @Override
         public int getStyleRes(StyledLabelView.State state) {
-          // Depends on the declaration order of StyledLabelView.State, so reordering that enum
-          // changes the styles. The first two states share the normal text style and the third
-          // uses the error style. Any other ordinal returns 0, which is never a valid Android
-          // resource id.
-          switch (state.ordinal()) {
-            case 0:
+          switch (state) {
+            case DEFAULT:
               return R.style.style_text;
-            case 1:
+            case SUCCESS:
               return R.style.style_text;
-            case 2:
+            case ERROR:
               return R.style.style_text_error;
             default:
               return 0;
@@ -239,14 +235,12 @@ public class PassengerTripSummaryActivity extends BaseScreen<PassengerModel, Pas
 
         @StyleRes @Override
         public int getStyleRes(StyledLabelView.State state) {
-          // Ordinal 0 maps to the plain page title style, 1 to success and 2 to error. Any other
-          // ordinal returns 0.
-          switch (state.ordinal()) {
-            case 0:
+          switch (state) {
+            case DEFAULT:
               return R.style.style_text_page_title;
-            case 1:
+            case SUCCESS:
               return R.style.style_text_page_title_success;
-            case 2:
+            case ERROR:
               return R.style.style_text_page_title_error;
             default:
               return 0;
