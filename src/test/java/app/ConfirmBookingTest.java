@@ -135,7 +135,7 @@ public class ConfirmBookingTest extends AppTest {
         idle();
         assertEquals(0, buttons.topMargin);
 
-        screen.setVehicleClass("Taxi", null, VehicleClass.values()[37]);
+        screen.setVehicleClass("Taxi", null, VehicleClass.TAXI);
         Bitmap business = ((BitmapDrawable) ContextCompat.getDrawable(screen, R.drawable.ic_option_vc_business_a)).getBitmap();
         assertTrue(((BitmapDrawable) screen.vehicleClassImage.getDrawable().getCurrent()).getBitmap().sameAs(business));
         screen.setVehicleClass("Handyman", null, VehicleClass.HANDYMAN);

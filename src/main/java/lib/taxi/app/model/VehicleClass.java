@@ -1,8 +1,8 @@
 package lib.taxi.app.model;
 
 /**
- * Declared in the order of the icon switch in PassengerConfirmBookingActivity; ordinals 37 to 47
- * have no icon of their own.
+ * Declared in the order of the icon switch in PassengerConfirmBookingActivity; TAXI to XL have no
+ * icon of their own.
  */
 public enum VehicleClass {
     ECONOMY, CLASSIC, BUSINESS, LUXURY, RICKSHAW, MOTO, TESLA, TOWNCAR, BLACKCAB, SUV, MINIVAN, VAN,

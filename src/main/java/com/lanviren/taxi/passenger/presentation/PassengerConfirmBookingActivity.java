@@ -292,155 +292,153 @@ public class PassengerConfirmBookingActivity extends BaseScreen<PassengerModel, 
         vehicleClassSubName.setVisibility(subName != null ? View.VISIBLE : View.GONE);
 
         int iconResId;
-        // The mapping is by enum ordinal, so it depends on the declaration order of VehicleClass.
-        // Inserting or reordering constants silently changes the icons. Ordinals 37 to 47, and any
-        // above 58, fall to the default. vehicleClass must not be null.
-        switch (vehicleClass.ordinal()) {
-            case 0:
+        // vehicleClass must not be null.
+        switch (vehicleClass) {
+            case ECONOMY:
                 iconResId = R.drawable.ic_option_vc_economy_a;
                 break;
-            case 1:
+            case CLASSIC:
                 iconResId = R.drawable.ic_option_vc_classic_a;
                 break;
-            case 2:
+            case BUSINESS:
                 iconResId = R.drawable.ic_option_vc_business_a;
                 break;
-            case 3:
+            case LUXURY:
                 iconResId = R.drawable.ic_option_vc_luxury_a;
                 break;
-            case 4:
+            case RICKSHAW:
                 iconResId = R.drawable.ic_option_vc_rickshaw_a;
                 break;
-            case 5:
+            case MOTO:
                 iconResId = R.drawable.ic_option_vc_moto_a;
                 break;
-            case 6:
+            case TESLA:
                 iconResId = R.drawable.ic_option_vc_tesla_a;
                 break;
-            case 7:
+            case TOWNCAR:
                 iconResId = R.drawable.ic_option_vc_towncar_a;
                 break;
-            case 8:
+            case BLACKCAB:
                 iconResId = R.drawable.ic_option_vc_blackcab_a;
                 break;
-            case 9:
+            case SUV:
                 iconResId = R.drawable.ic_option_vc_suv_a;
                 break;
-            case 10:
+            case MINIVAN:
                 iconResId = R.drawable.ic_option_vc_minivan_a;
                 break;
-            case 11:
+            case VAN:
                 iconResId = R.drawable.ic_option_vc_van_a;
                 break;
-            case 12:
+            case BUS:
                 iconResId = R.drawable.ic_option_vc_bus_a;
                 break;
-            case 13:
+            case LIMOUSINE:
                 iconResId = R.drawable.ic_option_vc_limousine_a;
                 break;
-            case 14:
+            case HELI:
                 iconResId = R.drawable.ic_option_vc_heli_a;
                 break;
-            case 15:
+            case SPEEDBOAT:
                 iconResId = R.drawable.ic_option_vc_speedboat_a;
                 break;
-            case 16:
+            case YACHT:
                 iconResId = R.drawable.ic_option_vc_yacht_a;
                 break;
-            case 17:
+            case MIDDLE_TOW_TRUCK:
                 iconResId = R.drawable.ic_option_vc_middle_tow_truck_a;
                 break;
-            case 18:
+            case AMBULANCE:
                 iconResId = R.drawable.ic_option_vc_ambulance_a;
                 break;
-            case 19:
+            case PARATRANSIT:
                 iconResId = R.drawable.ic_option_vc_paratransit_a;
                 break;
-            case 20:
+            case DELIVERY_TRUCK:
                 iconResId = R.drawable.ic_option_vc_delivery_truck_a;
                 break;
-            case 21:
+            case MOTOXL:
                 iconResId = R.drawable.ic_option_vc_motoxl_a;
                 break;
-            case 22:
+            case COURIER:
                 iconResId = R.drawable.ic_option_vc_courier_a;
                 break;
-            case 23:
+            case PEDICAB:
                 iconResId = R.drawable.ic_option_vc_pedicab_a;
                 break;
-            case 24:
+            case SMALL_TOW_TRUCK:
                 iconResId = R.drawable.ic_option_vc_small_tow_truck_a;
                 break;
-            case 25:
+            case LARGE_TOW_TRUCK:
                 iconResId = R.drawable.ic_option_vc_large_tow_truck_a;
                 break;
-            case 26:
+            case ELECTRIC_VEHICLE:
                 iconResId = R.drawable.ic_option_vc_electric_vehicle_a;
                 break;
-            case 27:
+            case GIRL_DRIVER:
                 iconResId = R.drawable.ic_option_vc_girl_driver_a;
                 break;
-            case 28:
+            case RORMORK:
                 iconResId = R.drawable.ic_option_vc_rormork_a;
                 break;
-            case 29:
+            case TESLA_MODEL_X:
                 iconResId = R.drawable.ic_option_vc_tesla_model_x_a;
                 break;
-            case 30:
+            case TESLA_MODEL_3:
                 iconResId = R.drawable.ic_option_vc_tesla_model_3_a;
                 break;
-            case 31:
+            case PICKUP_TRUCK:
                 iconResId = R.drawable.ic_option_vc_pickup_truck_a;
                 break;
-            case 32:
+            case MICRO_BUS:
                 iconResId = R.drawable.ic_option_vc_micro_bus_a;
                 break;
-            case 33:
+            case EXCEPTIONAL:
                 iconResId = R.drawable.ic_option_vc_exceptional_a;
                 break;
-            case 34:
+            case MERCEDES_MAYBACH:
                 iconResId = R.drawable.ic_option_vc_mercedes_maybach_a;
                 break;
-            case 35:
+            case MERCEDES_V_CLASS:
                 iconResId = R.drawable.ic_option_vc_mercedes_v_class_a;
                 break;
-            case 36:
+            case AIRPORT_TRANSFER:
                 iconResId = R.drawable.ic_option_vc_airport_transfer_a;
                 break;
-            case 48:
+            case HANDYMAN:
                 iconResId = R.drawable.ic_option_vc_handyman_a;
                 break;
-            case 49:
+            case PLUMBER:
                 iconResId = R.drawable.ic_option_vc_plumber_a;
                 break;
-            case 50:
+            case ELECTRICIAN:
                 iconResId = R.drawable.ic_option_vc_electrician_a;
                 break;
-            case 51:
+            case LOCKSMITHS:
                 iconResId = R.drawable.ic_option_vc_locksmiths_a;
                 break;
-            case 52:
+            case DOCTOR:
                 iconResId = R.drawable.ic_option_vc_doctor_a;
                 break;
-            case 53:
+            case NURSE:
                 iconResId = R.drawable.ic_option_vc_nurse_a;
                 break;
-            case 54:
+            case MAID:
                 iconResId = R.drawable.ic_option_vc_maid_a;
                 break;
-            case 55:
+            case BABYSITTER:
                 iconResId = R.drawable.ic_option_vc_babysitter_a;
                 break;
-            case 56:
+            case LAWYER:
                 iconResId = R.drawable.ic_option_vc_lawyer_a;
                 break;
-            case 57:
+            case INSURANCE_INSPECTOR:
                 iconResId = R.drawable.ic_option_vc_insurance_inspector_a;
                 break;
-            case 58:
+            case CLAIMS_ADJUSTER:
                 iconResId = R.drawable.ic_option_vc_claims_adjuster_a;
                 break;
-            // Unlisted ordinals reuse the business icon.
+            // Classes without an icon of their own reuse the business icon.
             default:
                 iconResId = R.drawable.ic_option_vc_business_a;
                 break;
