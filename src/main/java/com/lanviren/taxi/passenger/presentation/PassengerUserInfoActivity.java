@@ -75,10 +75,10 @@ public class PassengerUserInfoActivity extends EditUserInfoScreen<PassengerModel
   }
 
   @Override
-  public void setEmailVisible(boolean enabled) {
-    emailInput.setVisible(enabled);
+  public void setEmailVisible(boolean visible) {
+    emailInput.setVisible(visible);
     // The description follows the email input. GONE removes its space when hidden.
-    emailDescription.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    emailDescription.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
